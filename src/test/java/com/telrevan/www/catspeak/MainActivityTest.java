@@ -2,6 +2,7 @@ package com.telrevan.www.catspeak;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,7 +33,7 @@ public class MainActivityTest {
         int[] list = new int[2];
         activity.findViewById(R.id.person_fragment_container).getLocationOnScreen(pad);
         settings.getLocationOnScreen(list);
-        assertEquals(true, pad[1] < list[1]);
+        assertTrue(pad[1] < list[1]);
     }
 
     private String[] yinsi(Intent intent) {
@@ -47,10 +48,10 @@ public class MainActivityTest {
         Intent agreement = new Intent().putExtra("TAG", 1);
         String[] shown = yinsi(agreement);
         assertEquals("用户协议", shown[0]);
-        assertEquals(true, shown[1].length() > 0);
+        assertTrue(shown[1].length() > 0);
 
         shown = yinsi(new Intent());
         assertEquals("隐私政策", shown[0]);
-        assertEquals(true, shown[1].startsWith("我们非常重视"));
+        assertTrue(shown[1].startsWith("我们非常重视"));
     }
 }
