@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -39,14 +40,23 @@ public class PrivacySettingActivityTest {
         list = (ListView) activity.findViewById(R.id.listView_privacysetting);
     }
 
-    /** The switch of row 0 as the list shows it now. */
-    private View toggle() {
+    /** The switch of row 0 as the list shows it now; shared with Fragment_Setting_alone. */
+    public static View toggle(ListView list) {
         shadowOf(Looper.getMainLooper()).idle();
         return list.getChildAt(0).findViewById(R.id.item_button_kaiguan_PrivacySetListView);
     }
 
+    /** The stored personalised-ads flag that both screens share. */
+    public static boolean stored(Context context) {
+        return context.getSharedPreferences("save", 0).getBoolean("isGeXingHua", true);
+    }
+
+    private View toggle() {
+        return toggle(list);
+    }
+
     private boolean stored() {
-        return activity.getSharedPreferences("save", 0).getBoolean("isGeXingHua", true);
+        return stored(activity);
     }
 
     @Test

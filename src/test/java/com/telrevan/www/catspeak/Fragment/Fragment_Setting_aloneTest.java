@@ -34,12 +34,11 @@ public class Fragment_Setting_aloneTest {
     }
 
     private View toggle() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.getChildAt(0).findViewById(R.id.item_button_kaiguan_PrivacySetListView);
+        return PrivacySettingActivityTest.toggle(list);
     }
 
     private boolean stored() {
-        return activity.getSharedPreferences("save", 0).getBoolean("isGeXingHua", true);
+        return PrivacySettingActivityTest.stored(activity);
     }
 
     @Test
