@@ -29,16 +29,17 @@ public class QqInterstitialAd {
     }
 
     /**
-     * Each call replaces interstitialAd. The listener reads the field, so it shows whichever
+     * Each call replaces interstitialAd. The listener shows the instance it loaded, whichever
      * instance is current when onAdLoaded fires.
      */
     public final void loadInterstitialAd() {
-        interstitialAd = new ExpressInterstitialAD(((Activity) context), AdConfig.interstitialPosId, new ExpressInterstitialAdListener() {
+        final ExpressInterstitialAD[] loaded = new ExpressInterstitialAD[1];
+        interstitialAd = loaded[0] = new ExpressInterstitialAD(((Activity) context), AdConfig.interstitialPosId, new ExpressInterstitialAdListener() {
             @Override
             public void onAdLoaded() {
                 Log.v(logTag, "onAdLoaded");
                 // Showing is driven by the load callback, so callers only call load.
-                interstitialAd.showHalfScreenAD(((Activity) context));
+                loaded[0].showHalfScreenAD(((Activity) context));
             }
 
             @Override
@@ -78,7 +79,7 @@ public class QqInterstitialAd {
             }
         });
 
-        // Loading starts after the field is assigned, so callbacks see a non-null field.
+        // Loading starts after the instance is assigned, so callbacks see a non-null instance.
         interstitialAd.loadHalfScreenAD();
     }
 }

@@ -101,8 +101,10 @@ public class KaijiaSplash {
     }
 
     public final void proceedToNext() {
-        // If no callback was set, finishing does nothing.
+        // The callback runs once: it is cleared here, so a later timeout, dismissal or failure
+        // does nothing. If no callback was set, finishing does nothing.
         SplashCallback cb = this.callback;
+        this.callback = null;
         if (cb != null) {
             cb.onFinished();
         }

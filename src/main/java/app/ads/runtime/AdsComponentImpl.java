@@ -259,9 +259,9 @@ public final class AdsComponentImpl extends AdsComponent {
         return this.resultFutureProvider.get();
     }
 
-    // The time and options sources are not passed on by this constructor.
+    // The marker only tells this constructor apart; the time and options sources are passed on.
     public AdsComponentImpl(ParentComponent parent, RequestModule requestModule, ExtraModule extraModule, LoaderModule loaderModule, AdConfigModule configModule, SessionModule sessionModule, TimeSource timeSource, OptionsSource optionsSource, ComponentMarker marker) {
-        // Apart from those two sources, this builds the same graph as the main constructor.
-        this(parent, requestModule, extraModule, loaderModule, configModule, sessionModule, null, null);
+        // This builds the same graph as the main constructor.
+        this(parent, requestModule, extraModule, loaderModule, configModule, sessionModule, timeSource, optionsSource);
     }
 }

@@ -28,6 +28,7 @@ public class LoadingDialogManager {
     public static void showDialog(Context context) {
         try {
             if (dialog != null) {
+                dialog.dismiss();
                 dialog = null;
             }
             dialog = new LoadingDialog(context);

@@ -25,6 +25,7 @@ public class LoadingDialogManagerTest {
         LoadingDialogManager.showDialog(activity);
         LoadingDialog second = LoadingDialogManager.dialog;
         assertNotSame(first, second);
+        assertFalse(first.isShowing());
         assertTrue(second.isShowing());
 
         LoadingDialogManager.dismissDialog();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,6 +16,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 
@@ -31,7 +33,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 
+import ads.core.common.sdk.manager.AdManager;
 import app.ads.AdConfig;
+import app.ads.kaijia.KaijiaSplash;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchFlowTest {
@@ -141,5 +145,19 @@ public class LaunchFlowTest {
         idleFor(10);
 
         assertStarted(MainActivity.class, activity);
+    }
+
+    @Test
+    public void splashThatShowsAfterTheTimeoutFinishesOnce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdManager.getInstance().init(activity);
+        int[] finished = {0};
+        KaijiaSplash splash = new KaijiaSplash(activity);
+        splash.setCallback(() -> finished[0]++);
+        splash.show(new FrameLayout(activity));
+        splash.timeoutRunnable.run(); // a slow network: the timeout fires before the ad arrives
+        idleFor(2000);
+
+        assertEquals(1, finished[0]);
     }
 }

@@ -70,6 +70,7 @@ public class Fragment_Person extends Fragment {
         ready = false;
         count = 0;
         target = 1023;
+        handler.removeCallbacks(tickRunnable);
         handler.postDelayed(tickRunnable, 1000);
     }
 
@@ -77,9 +78,10 @@ public class Fragment_Person extends Fragment {
     public final void resetCount() {
         // Runs on release right after markStop, which must read count first. Zeroing count here
         // starts the post-release count toward that target, and target itself is left as markStop
-        // set it.
+        // set it. The pending tick of the hold is replaced, so only one tick chain runs.
         ready = false;
         count = 0;
+        handler.removeCallbacks(tickRunnable);
         handler.postDelayed(tickRunnable, 1000);
     }
 
@@ -155,7 +157,9 @@ public class Fragment_Person extends Fragment {
     public void onDestroy() {
         super.onDestroy();
 
-        // Stops a sound that would otherwise keep playing after the fragment is destroyed.
+        // Stops the ticks and a sound that would otherwise keep going after the fragment is
+        // destroyed.
+        handler.removeCallbacks(tickRunnable);
         if (soundPlayer != null) {
             soundPlayer.stop();
         }
@@ -226,12 +230,12 @@ public class Fragment_Person extends Fragment {
                     // 恢复按钮大小
                     switch (v.getId()) {
                         case R.id.imgbtn_personfragment_dog:
-                            dogButton.setScaleX(1.1111112f);
-                            dogButton.setScaleY(1.1111112f);
+                            dogButton.setScaleX(1.0f);
+                            dogButton.setScaleY(1.0f);
                             break;
                         case R.id.imgbtn_personfragment_cat:
-                            catButton.setScaleX(1.1111112f);
-                            catButton.setScaleY(1.1111112f);
+                            catButton.setScaleX(1.0f);
+                            catButton.setScaleY(1.0f);
                             break;
                     }
 

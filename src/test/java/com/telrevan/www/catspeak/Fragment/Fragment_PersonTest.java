@@ -66,7 +66,10 @@ public class Fragment_PersonTest {
         assertEquals(R.raw.dog_4, shadowOf(player()).getSourceResId());
         assertTrue(player().isPlaying());
 
-        idleFor(10000);
+        // held for three ticks: the fifth tick after release stops the sound
+        idleFor(4500);
+        assertTrue(player().isPlaying());
+        idleFor(5500);
         assertFalse(player().isPlaying());
     }
 
@@ -86,5 +89,8 @@ public class Fragment_PersonTest {
 
         controller.pause().stop().destroy();
         assertFalse(player().isPlaying());
+        int count = pad.count;
+        idleFor(3000);
+        assertEquals(count, pad.count);
     }
 }
