@@ -14,7 +14,7 @@ public class LoadingDialog extends Dialog {
     public LoadingDialog(@NonNull Context context) {
         super(context, StyleIds.styleId);
         setContentView(LayoutIds.layoutId);
-        TextView textView = (TextView) findViewById(TextViewIds.textViewId);
+        TextView textView = findViewById(TextViewIds.textViewId);
     }
 
     /**

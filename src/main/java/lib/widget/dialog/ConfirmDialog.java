@@ -30,10 +30,10 @@ public class ConfirmDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_confirm);
-        titleView = (TextView) findViewById(R.id.confirm_title);
-        messageView = (TextView) findViewById(R.id.confirm_message);
-        confirmButton = (Button) findViewById(R.id.confirm_ok);
-        cancelButton = (Button) findViewById(R.id.confirm_cancel);
+        titleView = findViewById(R.id.confirm_title);
+        messageView = findViewById(R.id.confirm_message);
+        confirmButton = findViewById(R.id.confirm_ok);
+        cancelButton = findViewById(R.id.confirm_cancel);
     }
 
     public void setTitleText(String text) {

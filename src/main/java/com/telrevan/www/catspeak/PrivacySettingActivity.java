@@ -65,13 +65,13 @@ public class PrivacySettingActivity extends AppCompatActivity {
     }
 
     public final void initTitleBar() {
-        ImageButton leftButton = (ImageButton) findViewById(R.id.barLeftButton);
-        TextView lefttext = (TextView) findViewById(R.id.barLeftTextView);
-        ImageButton rightButton = (ImageButton) findViewById(R.id.barRightButton);
-        ImageButton rightButton2 = (ImageButton) findViewById(R.id.barRightButton2);
-        TextView text = (TextView) findViewById(R.id.barRightTextView);
+        ImageButton leftButton = findViewById(R.id.barLeftButton);
+        TextView lefttext = findViewById(R.id.barLeftTextView);
+        ImageButton rightButton = findViewById(R.id.barRightButton);
+        ImageButton rightButton2 = findViewById(R.id.barRightButton2);
+        TextView text = findViewById(R.id.barRightTextView);
 
-        titleView = (TextView) findViewById(R.id.bartitleText);
+        titleView = findViewById(R.id.bartitleText);
 
         leftButton.setVisibility(View.VISIBLE);
         lefttext.setVisibility(View.VISIBLE);
@@ -107,9 +107,9 @@ public class PrivacySettingActivity extends AppCompatActivity {
 
     public final void initListView() {
 
-        listView = (ListView) findViewById(R.id.listView_privacysetting);
+        listView = findViewById(R.id.listView_privacysetting);
 
-        PrivacySettingActivity.PrivacyAdapter adapter = new PrivacySettingActivity.PrivacyAdapter();
+        PrivacyAdapter adapter = new PrivacyAdapter();
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -183,14 +183,14 @@ public class PrivacySettingActivity extends AppCompatActivity {
             // therefore rebuilds the switch and rereads the stored flag.
             View view1 = layoutInflater.inflate(R.layout.item_layout_listview_privacysetting, null);
 
-            final ImageView imageView = (ImageView) view1.findViewById(R.id.item_imageview_PrivacySetListView);
+            final ImageView imageView = view1.findViewById(R.id.item_imageview_PrivacySetListView);
             imageView.setVisibility(View.GONE);
 
-            TextView textView = (TextView) view1.findViewById(R.id.item_textview_fileName_PrivacySetListView);
+            TextView textView = view1.findViewById(R.id.item_textview_fileName_PrivacySetListView);
 
-            final ImageButton imageButton = (ImageButton) view1.findViewById(R.id.item_button_kaiguan_PrivacySetListView);
+            final ImageButton imageButton = view1.findViewById(R.id.item_button_kaiguan_PrivacySetListView);
             imageButton.setVisibility(View.GONE);
-            ImageButton jtbtn = (ImageButton) view1.findViewById(R.id.item_button_jiantou_PrivacySetListView);
+            ImageButton jtbtn = view1.findViewById(R.id.item_button_jiantou_PrivacySetListView);
 
             RelativeLayout.LayoutParams tp = (RelativeLayout.LayoutParams) textView.getLayoutParams();
             // Fixes the label height at 60dp, converted to pixels for the current screen density.

@@ -213,7 +213,7 @@ public class WelcomeActivity extends BaseSplashActivity{
 
                 //  网络正常则显示开屏广告，无网络或免广告则直接进入主页
                 if (isNetworkConnected(WelcomeActivity.this) & (! AdManager.getInstance().isAdFree()) ) {
-                    RelativeLayout s_layout = (RelativeLayout) findViewById(R.id.splash_splashActivity);
+                    RelativeLayout s_layout = findViewById(R.id.splash_splashActivity);
                     setOnSplashFinishListener(new OnSplashFinishListener() {
                         @Override
                         public void onFinish() {

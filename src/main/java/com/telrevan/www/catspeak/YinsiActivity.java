@@ -17,8 +17,8 @@ public class YinsiActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yinsi);
 
-        TextView title = (TextView) findViewById(R.id.yinsi_title);
-        TextView text = (TextView) findViewById(R.id.yinsi_text);
+        TextView title = findViewById(R.id.yinsi_title);
+        TextView text = findViewById(R.id.yinsi_text);
         if (getIntent().getIntExtra("TAG", 0) == 1) {
             title.setText(R.string.user_agreement_title);
             text.setText(R.string.user_agreement_text);

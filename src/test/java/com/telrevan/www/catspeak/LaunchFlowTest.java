@@ -111,7 +111,7 @@ public class LaunchFlowTest {
         WelcomeActivity activity = launch();
         idleFor(10);
 
-        ViewGroup splash = (ViewGroup) activity.findViewById(R.id.splash_splashActivity);
+        ViewGroup splash = activity.findViewById(R.id.splash_splashActivity);
         assertEquals(1, splash.getChildCount());
         assertNull(shadowOf(activity).getNextStartedActivity());
 

@@ -27,7 +27,7 @@ public class MainActivityTest {
 
         assertNotNull(activity.findViewById(R.id.imgbtn_personfragment_dog));
         assertNotNull(activity.findViewById(R.id.imgbtn_personfragment_cat));
-        ListView settings = (ListView) activity.findViewById(R.id.listView_fragmentsetting);
+        ListView settings = activity.findViewById(R.id.listView_fragmentsetting);
         assertEquals(4, settings.getAdapter().getCount());
         int[] pad = new int[2];
         int[] list = new int[2];

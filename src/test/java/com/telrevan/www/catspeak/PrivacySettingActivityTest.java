@@ -37,7 +37,7 @@ public class PrivacySettingActivityTest {
         PersonalizedAdSwitch.enabled = true;
         activity = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        list = (ListView) activity.findViewById(R.id.listView_privacysetting);
+        list = activity.findViewById(R.id.listView_privacysetting);
     }
 
     /** The switch of row 0 as the list shows it now; shared with Fragment_Setting_alone. */

@@ -57,7 +57,7 @@ public class Fragment_Setting_alone extends Fragment {
         // Shares the "save" file (mode 0, MODE_PRIVATE) and its key with PrivacySettingActivity.
         prefs = getActivity().getSharedPreferences("save", 0);
 
-        listView = (ListView) view.findViewById(R.id.listView_fragmentsetting);
+        listView = view.findViewById(R.id.listView_fragmentsetting);
         SettingsAdapter adapter = new SettingsAdapter();
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -126,14 +126,14 @@ public class Fragment_Setting_alone extends Fragment {
             // reread on each rebind.
             View view1 = layoutInflater.inflate(R.layout.item_layout_listview_privacysetting, null);
 
-            final ImageView imageView = (ImageView) view1.findViewById(R.id.item_imageview_PrivacySetListView);
+            final ImageView imageView = view1.findViewById(R.id.item_imageview_PrivacySetListView);
             imageView.setVisibility(View.GONE);
 
-            TextView textView = (TextView) view1.findViewById(R.id.item_textview_fileName_PrivacySetListView);
+            TextView textView = view1.findViewById(R.id.item_textview_fileName_PrivacySetListView);
 
-            final ImageButton imageButton = (ImageButton) view1.findViewById(R.id.item_button_kaiguan_PrivacySetListView);
+            final ImageButton imageButton = view1.findViewById(R.id.item_button_kaiguan_PrivacySetListView);
             imageButton.setVisibility(View.GONE);
-            ImageButton jtbtn = (ImageButton) view1.findViewById(R.id.item_button_jiantou_PrivacySetListView);
+            ImageButton jtbtn = view1.findViewById(R.id.item_button_jiantou_PrivacySetListView);
 
             RelativeLayout.LayoutParams tp = (RelativeLayout.LayoutParams) textView.getLayoutParams();
             tp.height = ScreenUtils.getInstance().dp2px(getActivity(), 60);

@@ -47,7 +47,7 @@ public class Fragment_SettingTest {
     public void openTheList() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        list = (ListView) activity.findViewById(R.id.listView_fragmentsetting);
+        list = activity.findViewById(R.id.listView_fragmentsetting);
     }
 
     @After

@@ -30,7 +30,7 @@ public class Fragment_Setting_aloneTest {
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new Fragment_Setting_alone()).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-        list = (ListView) activity.findViewById(R.id.listView_fragmentsetting);
+        list = activity.findViewById(R.id.listView_fragmentsetting);
     }
 
     private View toggle() {
