@@ -56,8 +56,7 @@ public class PrivacySettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_setting);
 
-        // Mode 0 is MODE_PRIVATE.
-        prefs = getSharedPreferences("save", 0);
+        prefs = getSharedPreferences("save", MODE_PRIVATE);
 
         initTitleBar();
         ScreenUtils.getInstance().applyWindowStyle(this);

@@ -2,6 +2,7 @@ package com.telrevan.www.catspeak.Fragment;
 
 import lib.common.app.ui.util.ScreenUtils;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -54,8 +55,8 @@ public class Fragment_Setting_alone extends Fragment {
 
         View view = inflater.inflate(R.layout.setting_fragment_layout, container, false);
 
-        // Shares the "save" file (mode 0, MODE_PRIVATE) and its key with PrivacySettingActivity.
-        prefs = getActivity().getSharedPreferences("save", 0);
+        // Shares the "save" file and its key with PrivacySettingActivity.
+        prefs = getActivity().getSharedPreferences("save", Context.MODE_PRIVATE);
 
         listView = view.findViewById(R.id.listView_fragmentsetting);
         SettingsAdapter adapter = new SettingsAdapter();
