@@ -26,9 +26,7 @@ import android.widget.TextView;
 
 import com.suyanapps.catconverter.R;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 public class WelcomeActivity extends BaseSplashActivity{
@@ -59,8 +57,6 @@ public class WelcomeActivity extends BaseSplashActivity{
                 if (! isOpen){
                     showPrivacyDialog();/*隐私弹窗*/
 
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                    String now_time = sdf.format(new Date(System.currentTimeMillis()));
                     MyApplication.getInstance().putString2("goPro_lastTime","2020-11-04");
 
 
