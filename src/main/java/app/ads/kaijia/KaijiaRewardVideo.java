@@ -36,7 +36,7 @@ public class KaijiaRewardVideo {
         return format.format(new Date(System.currentTimeMillis()));
     }
 
-    public void load2() {
+    public void load() {
         loadRewardVideo();
     }
 
@@ -113,13 +113,13 @@ public class KaijiaRewardVideo {
      */
     public final Boolean canShowToday() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String time1 = dateFormat.format(new Date(System.currentTimeMillis()));
+        String now = dateFormat.format(new Date(System.currentTimeMillis()));
         try {
-            String goPro_lastTime = getStoredString("RewardVideoLastPlayLastTime", "2008-08-08 00:00:00");
-            Log.v(logTag, "goPro_lastTime=" + goPro_lastTime + "  time1=" + time1);
-            Date date = dateFormat.parse(goPro_lastTime);
-            long l = dateFormat.parse(time1).getTime() - date.getTime();
-            long day = l / (24 * 60 * 60 * 1000);
+            String lastPlayTime = getStoredString("RewardVideoLastPlayLastTime", "2008-08-08 00:00:00");
+            Log.v(logTag, "lastPlayTime=" + lastPlayTime + "  now=" + now);
+            Date date = dateFormat.parse(lastPlayTime);
+            long elapsed = dateFormat.parse(now).getTime() - date.getTime();
+            long day = elapsed / (24 * 60 * 60 * 1000);
             Log.v(logTag, "" + day);
             if (day > 0)
                 return false;
@@ -138,20 +138,20 @@ public class KaijiaRewardVideo {
      */
     public Boolean shouldShowAd() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String time1 = dateFormat.format(new Date(System.currentTimeMillis()));
+        String now = dateFormat.format(new Date(System.currentTimeMillis()));
         long day = 0;
         Log.v(logTag, "判断是否去广告开始");
         try {
-            String goPro_lastTime = getStoredString("RewardVideoLastPlayLastTime", "2008-08-08 00:00:00");
-            Log.v("TAG", "goPro_lastTime=" + goPro_lastTime + "  time1=" + time1);
-            Date date = dateFormat.parse(goPro_lastTime);
-            long l = dateFormat.parse(time1).getTime() - date.getTime();
-            day = l / (24 * 60 * 60 * 1000);
+            String lastPlayTime = getStoredString("RewardVideoLastPlayLastTime", "2008-08-08 00:00:00");
+            Log.v("TAG", "lastPlayTime=" + lastPlayTime + "  now=" + now);
+            Date date = dateFormat.parse(lastPlayTime);
+            long elapsed = dateFormat.parse(now).getTime() - date.getTime();
+            day = elapsed / (24 * 60 * 60 * 1000);
             // Splits the gap into parts. For example, 90,061,000 ms is 1 day, 1 hour, 1 minute and
             // 1 second.
-            long hour = (l / (60 * 60 * 1000) - day * 24);
-            long min = ((l / (60 * 1000)) - day * 24 * 60 - hour * 60);
-            long s = (l / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
+            long hour = (elapsed / (60 * 60 * 1000) - day * 24);
+            long min = ((elapsed / (60 * 1000)) - day * 24 * 60 - hour * 60);
+            long s = (elapsed / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
             Log.v(logTag, day + "天" + hour + "小时" + min + "分" + s + "秒");
             if (day > 0)
                 return false;
@@ -185,12 +185,12 @@ public class KaijiaRewardVideo {
         }
         // The toast depends on the new count: one message below 3, one at exactly 3, and one above
         // 3.
-        int i = getStoredInt("RewardVideoPlayJiShu", 0);
+        int plays = getStoredInt("RewardVideoPlayJiShu", 0);
         //显示激活
-        if (i < 3) {
-            Toast.makeText(context, context.getString(AdStrings.playCountPrefix) + i + context.getString(AdStrings.playCountSuffix), Toast.LENGTH_LONG).show();
+        if (plays < 3) {
+            Toast.makeText(context, context.getString(AdStrings.playCountPrefix) + plays + context.getString(AdStrings.playCountSuffix), Toast.LENGTH_LONG).show();
 
-        } else if (i == 3) {
+        } else if (plays == 3) {
             Toast.makeText(context, context.getString(AdStrings.playLimitReached), Toast.LENGTH_LONG).show();
 
         } else {

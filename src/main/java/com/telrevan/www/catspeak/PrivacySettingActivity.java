@@ -65,22 +65,22 @@ public class PrivacySettingActivity extends AppCompatActivity {
 
     public final void initTitleBar() {
         ImageButton leftButton = findViewById(R.id.barLeftButton);
-        TextView lefttext = findViewById(R.id.barLeftTextView);
+        TextView leftText = findViewById(R.id.barLeftTextView);
         ImageButton rightButton = findViewById(R.id.barRightButton);
         ImageButton rightButton2 = findViewById(R.id.barRightButton2);
-        TextView text = findViewById(R.id.barRightTextView);
+        TextView rightText = findViewById(R.id.barRightTextView);
 
         titleView = findViewById(R.id.bartitleText);
 
         leftButton.setVisibility(View.VISIBLE);
-        lefttext.setVisibility(View.VISIBLE);
-        text.setVisibility(View.GONE);
+        leftText.setVisibility(View.VISIBLE);
+        rightText.setVisibility(View.GONE);
         rightButton.setVisibility(View.GONE);
         rightButton2.setVisibility(View.GONE);
 
         leftButton.setImageResource(R.drawable.back);
-        lefttext.setText("返回");
-        lefttext.setTextColor(Color.BLACK);
+        leftText.setText("返回");
+        leftText.setTextColor(Color.BLACK);
 
         titleView.setText("隐私设置");
         titleView.setTextColor(Color.BLACK);
@@ -95,7 +95,7 @@ public class PrivacySettingActivity extends AppCompatActivity {
             }
         });
 
-        lefttext.setOnClickListener(new View.OnClickListener() {
+        leftText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -180,28 +180,28 @@ public class PrivacySettingActivity extends AppCompatActivity {
             LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
             // A new row is inflated on every call and the recycled view is ignored. Each rebind
             // therefore rebuilds the switch and rereads the stored flag.
-            View view1 = layoutInflater.inflate(R.layout.item_layout_listview_privacysetting, null);
+            View row = layoutInflater.inflate(R.layout.item_layout_listview_privacysetting, null);
 
-            final ImageView imageView = view1.findViewById(R.id.item_imageview_PrivacySetListView);
+            final ImageView imageView = row.findViewById(R.id.item_imageview_PrivacySetListView);
             imageView.setVisibility(View.GONE);
 
-            TextView textView = view1.findViewById(R.id.item_textview_fileName_PrivacySetListView);
+            TextView textView = row.findViewById(R.id.item_textview_fileName_PrivacySetListView);
 
-            final ImageButton imageButton = view1.findViewById(R.id.item_button_kaiguan_PrivacySetListView);
+            final ImageButton imageButton = row.findViewById(R.id.item_button_kaiguan_PrivacySetListView);
             imageButton.setVisibility(View.GONE);
-            ImageButton jtbtn = view1.findViewById(R.id.item_button_jiantou_PrivacySetListView);
+            ImageButton arrowButton = row.findViewById(R.id.item_button_jiantou_PrivacySetListView);
 
-            RelativeLayout.LayoutParams tp = (RelativeLayout.LayoutParams) textView.getLayoutParams();
+            RelativeLayout.LayoutParams textParams = (RelativeLayout.LayoutParams) textView.getLayoutParams();
             // Fixes the label height at 60dp, converted to pixels for the current screen density.
-            tp.height = ScreenUtils.getInstance().dp2px(PrivacySettingActivity.this, 60);
-            textView.setLayoutParams(tp);
+            textParams.height = ScreenUtils.getInstance().dp2px(PrivacySettingActivity.this, 60);
+            textView.setLayoutParams(textParams);
 
             if (i == 0) {
                 // The row itself is disabled so that taps are handled by the switch button alone.
-                view1.setEnabled(false);
+                row.setEnabled(false);
                 textView.setText("个性化广告推荐");
                 imageButton.setVisibility(View.VISIBLE);
-                jtbtn.setVisibility(View.INVISIBLE);
+                arrowButton.setVisibility(View.INVISIBLE);
                 loadPersonalized();
                 imageButton.setSelected(isPersonalized(PrivacySettingActivity.this));
                 imageButton.setOnClickListener(new View.OnClickListener() {
@@ -261,7 +261,7 @@ public class PrivacySettingActivity extends AppCompatActivity {
             } else if (i == 2) {
                 textView.setText("隐私政策");
             }
-            return view1;
+            return row;
 
         }
     }

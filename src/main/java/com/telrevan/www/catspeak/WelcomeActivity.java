@@ -53,11 +53,11 @@ public class WelcomeActivity extends BaseSplashActivity{
             public void onAnimationEnd(Animation animation) {
                 // The privacy flag is false until the user agrees, so the dialog shows on every
                 // launch until then.
-                boolean isOpen = MyApplication.getInstance().getBoolean("isHaveYinsi", false);
-                if (! isOpen){
+                boolean hasAgreed = MyApplication.getInstance().getBoolean("isHaveYinsi", false);
+                if (! hasAgreed){
                     showPrivacyDialog();/*隐私弹窗*/
 
-                    MyApplication.getInstance().putString2("goPro_lastTime","2020-11-04");
+                    MyApplication.getInstance().putString("goPro_lastTime","2020-11-04");
 
 
                 }else{
@@ -88,43 +88,43 @@ public class WelcomeActivity extends BaseSplashActivity{
 
         //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
         ForegroundColorSpan blueSpan = new ForegroundColorSpan(0xFF1E90FF);
-        Integer indexGuoji =
+        Integer policyTitleIndex =
                 indexesOf("欢迎使用我们的APP！我们非常重视您的隐私和个人信息保护。在您使用前，请认真阅读《隐私政策》，您同意并接受全部条款后方可开始使用本应用。\n\n另外，您可以在系统设置中找到本应用查看或修改授权，但可能会影响部分功能的使用", "《隐私政策》").get(0);
         // The 6 is the length of "《隐私政策》", so both spans cover exactly that title. get(0) throws
         // if the text no longer contains it, so the sentence and the search string must change
         // together.
-        builder.setSpan(blueSpan, indexGuoji, indexGuoji + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(blueSpan, policyTitleIndex, policyTitleIndex + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
 
         //  加载clickSpan
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        PrivacyLinkSpan myImageSpan = new PrivacyLinkSpan();
+        PrivacyLinkSpan policyLinkSpan = new PrivacyLinkSpan();
         // This clickable span covers the same range as the blue span above, so only the policy
         // title opens YinsiActivity.
-        builder.setSpan(myImageSpan, indexesOf("欢迎使用我们的APP！我们非常重视您的隐私和个人信息保护。在您使用前，请认真阅读《隐私政策》，您同意并接受全部条款后方可开始使用本应用。\n\n另外，您可以在系统设置中找到本应用查看或修改授权，但可能会影响部分功能的使用", "《隐私政策》").get(0), indexesOf("欢迎使用我们的APP！我们非常重视您的隐私和个人信息保护。在您使用前，请认真阅读《隐私政策》，您同意并接受全部条款后方可开始使用本应用。\n\n另外，您可以在系统设置中找到本应用查看或修改授权，但可能会影响部分功能的使用", "《隐私政策》").get(0) + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(policyLinkSpan, indexesOf("欢迎使用我们的APP！我们非常重视您的隐私和个人信息保护。在您使用前，请认真阅读《隐私政策》，您同意并接受全部条款后方可开始使用本应用。\n\n另外，您可以在系统设置中找到本应用查看或修改授权，但可能会影响部分功能的使用", "《隐私政策》").get(0), indexesOf("欢迎使用我们的APP！我们非常重视您的隐私和个人信息保护。在您使用前，请认真阅读《隐私政策》，您同意并接受全部条款后方可开始使用本应用。\n\n另外，您可以在系统设置中找到本应用查看或修改授权，但可能会影响部分功能的使用", "《隐私政策》").get(0) + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(builder);
 
         // 创建一个Alert对话框实例
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setTitle("温馨提示");
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setTitle("温馨提示");
         // The dialog cannot be dismissed by back or an outside tap, so the user must pick one of
         // the two buttons.
-        builder1.setCancelable(false);//设置对话框是否可以取消
-        builder1.setView(textView);
-        builder1.setNegativeButton("不同意", new DialogInterface.OnClickListener() {
+        dialogBuilder.setCancelable(false);//设置对话框是否可以取消
+        dialogBuilder.setView(textView);
+        dialogBuilder.setNegativeButton("不同意", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // 点击"不同意"后的操作
                 finish();
             }
         });
-        builder1.setPositiveButton("同意并继续", new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton("同意并继续", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // 点击"同意并继续"后的操作
                 // 保存状态
-                MyApplication.getInstance().putBoolean2("isHaveYinsi",true);
+                MyApplication.getInstance().putBoolean("isHaveYinsi",true);
                 //  启动首页
                 Intent intent = new Intent(WelcomeActivity.this,MainActivity.class);
                 // Agreeing opens MainActivity directly, without the package check or splash ad.
@@ -132,7 +132,7 @@ public class WelcomeActivity extends BaseSplashActivity{
                 finish();
             }
         });
-        builder1.show();
+        dialogBuilder.show();
     }
     public class PrivacyLinkSpan extends ClickableSpan {
 
@@ -209,7 +209,7 @@ public class WelcomeActivity extends BaseSplashActivity{
 
                 //  网络正常则显示开屏广告，无网络或免广告则直接进入主页
                 if (isNetworkConnected(WelcomeActivity.this) & (! AdManager.getInstance().isAdFree()) ) {
-                    RelativeLayout s_layout = findViewById(R.id.splash_splashActivity);
+                    RelativeLayout splashContainer = findViewById(R.id.splash_splashActivity);
                     setOnSplashFinishListener(new OnSplashFinishListener() {
                         @Override
                         public void onFinish() {
@@ -218,7 +218,7 @@ public class WelcomeActivity extends BaseSplashActivity{
                             finish();
                         }
                     });
-                    showSplashAd(s_layout);
+                    showSplashAd(splashContainer);
 
                 } else {
                     Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);

@@ -107,7 +107,7 @@ public class LaunchFlowTest {
 
     @Test
     public void laterLaunchOnlineShowsSplashThenMain() {
-        MyApplication.getInstance().putBoolean2("isHaveYinsi", true);
+        MyApplication.getInstance().putBoolean("isHaveYinsi", true);
         WelcomeActivity activity = launch();
         idleFor(10);
 
@@ -123,7 +123,7 @@ public class LaunchFlowTest {
 
     @Test
     public void laterLaunchOfflineOpensMainAtOnce() {
-        MyApplication.getInstance().putBoolean2("isHaveYinsi", true);
+        MyApplication.getInstance().putBoolean("isHaveYinsi", true);
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         for (NetworkInfo info : cm.getAllNetworkInfo()) {
@@ -139,7 +139,7 @@ public class LaunchFlowTest {
 
     @Test
     public void splashThatFailsToLoadMovesOnToMain() {
-        MyApplication.getInstance().putBoolean2("isHaveYinsi", true);
+        MyApplication.getInstance().putBoolean("isHaveYinsi", true);
         AdConfig.splashAdId = "";
         WelcomeActivity activity = launch();
         idleFor(10);

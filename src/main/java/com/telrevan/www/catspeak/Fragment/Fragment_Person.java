@@ -103,10 +103,10 @@ public class Fragment_Person extends Fragment {
         return fragment_person.soundPlayer;
     }
 
-    public static SoundPlayer setSoundPlayer(Fragment_Person fragment_person, SoundPlayer aUtils) {
-        fragment_person.soundPlayer = aUtils;
+    public static SoundPlayer setSoundPlayer(Fragment_Person fragment_person, SoundPlayer soundPlayer) {
+        fragment_person.soundPlayer = soundPlayer;
 
-        return aUtils;
+        return soundPlayer;
     }
     public static void stopCountdown(Fragment_Person fragment_person ) {
         fragment_person.markStop();

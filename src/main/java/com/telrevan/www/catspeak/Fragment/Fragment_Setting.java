@@ -191,7 +191,7 @@ public class Fragment_Setting extends Fragment {
                 KaijiaRewardVideo kaijiaRewardVideo = new KaijiaRewardVideo(Fragment_Setting.this.getActivity());
                 // A new reward video object is created on every tap, and nothing here keeps a
                 // reference to it.
-                kaijiaRewardVideo.load2();
+                kaijiaRewardVideo.load();
             }
         });
 

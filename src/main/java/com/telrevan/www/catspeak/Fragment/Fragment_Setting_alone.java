@@ -125,27 +125,27 @@ public class Fragment_Setting_alone extends Fragment {
             LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
             // A new row is inflated on every call and the recycled view is ignored, so the flag is
             // reread on each rebind.
-            View view1 = layoutInflater.inflate(R.layout.item_layout_listview_privacysetting, null);
+            View row = layoutInflater.inflate(R.layout.item_layout_listview_privacysetting, null);
 
-            final ImageView imageView = view1.findViewById(R.id.item_imageview_PrivacySetListView);
+            final ImageView imageView = row.findViewById(R.id.item_imageview_PrivacySetListView);
             imageView.setVisibility(View.GONE);
 
-            TextView textView = view1.findViewById(R.id.item_textview_fileName_PrivacySetListView);
+            TextView textView = row.findViewById(R.id.item_textview_fileName_PrivacySetListView);
 
-            final ImageButton imageButton = view1.findViewById(R.id.item_button_kaiguan_PrivacySetListView);
+            final ImageButton imageButton = row.findViewById(R.id.item_button_kaiguan_PrivacySetListView);
             imageButton.setVisibility(View.GONE);
-            ImageButton jtbtn = view1.findViewById(R.id.item_button_jiantou_PrivacySetListView);
+            ImageButton arrowButton = row.findViewById(R.id.item_button_jiantou_PrivacySetListView);
 
-            RelativeLayout.LayoutParams tp = (RelativeLayout.LayoutParams) textView.getLayoutParams();
-            tp.height = ScreenUtils.getInstance().dp2px(getActivity(), 60);
-            textView.setLayoutParams(tp);
+            RelativeLayout.LayoutParams textParams = (RelativeLayout.LayoutParams) textView.getLayoutParams();
+            textParams.height = ScreenUtils.getInstance().dp2px(getActivity(), 60);
+            textView.setLayoutParams(textParams);
 
             if (i == 0) {
                 // The row is disabled so that its switch button takes the taps.
-                view1.setEnabled(false);
+                row.setEnabled(false);
                 textView.setText("个性化推荐");
                 imageButton.setVisibility(View.VISIBLE);
-                jtbtn.setVisibility(View.INVISIBLE);
+                arrowButton.setVisibility(View.INVISIBLE);
                 loadPersonalized();
                 imageButton.setSelected(isPersonalized(Fragment_Setting_alone.this));
                 imageButton.setOnClickListener(new View.OnClickListener() {
@@ -165,7 +165,7 @@ public class Fragment_Setting_alone extends Fragment {
             } else if (i == 2) {
                 textView.setText("隐私政策");
             }
-            return view1;
+            return row;
 
         }
     }
